@@ -29,7 +29,7 @@ import java.util.Locale;
 
 /**
  * Lists the video files in the app's folder on external storage as a single-column list; tapping a
- * card opens Slow_PlayMyVideo for that file.
+ * card opens Slow_PlayVideo for that file.
  */
 public class Slow_MyVideos extends AppCompatActivity {
     RecyclerViewAdapter rcAdapter;
@@ -71,8 +71,8 @@ public class Slow_MyVideos extends AppCompatActivity {
                 finish();
             }
         });
-        // When storage is not mounted, file stays null and the isDirectory() check below throws,
-        // so the toast is only seen if that is handled.
+        // When storage is not mounted there is no folder to list, so after the toast this screen
+        // goes back to the dashboard as its back icon does.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File mediaStorage = Environment.getExternalStorageDirectory();
             file = new File(mediaStorage.getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
@@ -82,6 +82,8 @@ public class Slow_MyVideos extends AppCompatActivity {
 
         } else {
             Toast.makeText(Slow_MyVideos.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            findViewById(R.id.back).performClick();
+            return;
         }
 
 
@@ -189,8 +191,8 @@ public class Slow_MyVideos extends AppCompatActivity {
                     sendPath =String.valueOf(listFile[position]);
                     Log.d("Lav",sendPath+"");
 
-                    intent = new Intent(Slow_MyVideos.this, Slow_PlayMyVideo.class);
-                    intent.putExtra("videofilename",sendPath);
+                    intent = new Intent(Slow_MyVideos.this, Slow_PlayVideo.class);
+                    intent.putExtra("filepath",sendPath);
                     startActivity(intent);
                 }
             });
