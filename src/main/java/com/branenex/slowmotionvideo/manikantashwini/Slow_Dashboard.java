@@ -82,10 +82,10 @@ public class Slow_Dashboard extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             case R.id.my_creation:
-                // A loaded ad is shown instead of navigating; its onAdClosed opens Slow_MyVideos,
-                // but unlike the branch below it does not finish this screen and skips the
-                // permission check.
-                if (mInterstitialAd1 != null && mInterstitialAd1.isLoaded()) {
+                // With storage permission, a loaded ad is shown instead of navigating; its
+                // onAdClosed opens Slow_MyVideos, but unlike the branch below it does not finish
+                // this screen.
+                if (checkPermissionlab() && mInterstitialAd1 != null && mInterstitialAd1.isLoaded()) {
                     mInterstitialAd1.show();
                 } else {
                     if (checkPermissionlab()) {

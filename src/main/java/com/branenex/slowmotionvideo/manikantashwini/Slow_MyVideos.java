@@ -87,10 +87,11 @@ public class Slow_MyVideos extends AppCompatActivity {
         }
 
 
-        // If listFiles() returns null (folder unreadable), listFile.length throws; if the folder
+        // If listFiles() returns null (folder unreadable) the list is taken as empty; if the folder
         // is empty the adapter shows no rows.
         if (file.isDirectory()) {
             listFile = file.listFiles();
+            if (listFile == null) listFile = new File[0];
 
             FilePathStrings = new String[listFile.length];
 
@@ -171,10 +172,10 @@ public class Slow_MyVideos extends AppCompatActivity {
             holder.txtTitle.setText("Video-" + position + "_" + fileName + ".mp4");
             File UnTrimedFile = new File(listFile[position].getPath());
             mOriginSizeFile = UnTrimedFile.length();
-            // Integer division rounds down: 1,500,000 bytes gives 1464 KB, which is over 1000, so
-            // it shows 1 MB.
+            // Integer division rounds down: 1,500,000 bytes gives 1464 KB, which is at least 1024,
+            // so it shows 1 MB.
             long sizeInKb = mOriginSizeFile / 1024;
-            if (sizeInKb > 1000) {
+            if (sizeInKb >= 1024) {
                 long sizeInMb = (long) (sizeInKb / 1024);
                 holder.txtSize.setText(String.format("Size- %s %s", sizeInMb, getApplicationContext().getString(R.string.megabyte)));
             }else{
@@ -200,7 +201,8 @@ public class Slow_MyVideos extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return this.filepath.length;
+            // No scan fills the array when the folder is missing and can't be made: no rows.
+            return this.filepath == null ? 0 : this.filepath.length;
         }
 
     }
@@ -232,6 +234,7 @@ public class Slow_MyVideos extends AppCompatActivity {
         // adapter because the old one holds the previous array.
         if (file.isDirectory()) {
             listFile = file.listFiles();
+            if (listFile == null) listFile = new File[0];
 
             FilePathStrings = new String[listFile.length];
 

@@ -78,8 +78,10 @@ public class Slow_PlayVideo extends AppCompatActivity {
 
     public void delete() {
         File file = new File(filename);
-        // The return value is ignored, so a failed delete still goes back to the list.
-        file.delete();
+        // A failed delete is told in a toast; either way the list opens again.
+        if (!file.delete()) {
+            Toast.makeText(getApplicationContext(), "Could not delete the video", Toast.LENGTH_LONG).show();
+        }
         startActivity(new Intent(getApplicationContext(), Slow_MyVideos.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 

@@ -57,11 +57,18 @@ public class MyCreationsTest {
     }
 
     @Test
-    public void withoutStorageTheListGoesBackToTheDashboard() {
+    public void withoutStorageOrFolderTheListDoesNotCrash() throws Exception {
         Slow_MyVideos myVideos = open(Slow_MyVideos.class);
         assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
         assertTrue(myVideos.isFinishing());
         next(Slow_Dashboard.class);
+
+        // A plain file in the folder's place: the folder can't be made and no scan runs.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        video(Environment.getExternalStorageDirectory(), "Slow Motion Video", 1);
+        Slow_MyVideos.FilePathStrings = null;
+        RecyclerView list = (RecyclerView) open(Slow_MyVideos.class).findViewById(R.id.recycler_view);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     static File video(File folder, String name, long size) throws Exception {
