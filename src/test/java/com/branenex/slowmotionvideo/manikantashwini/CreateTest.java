@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 pick a video on the dashboard, J7 make its slow-motion copy. */
+/** Picking a video on the dashboard and making its slow-motion copy. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTest {
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -91,8 +91,8 @@ public class CreateTest {
         File output = new File(play.getStringExtra("filepath"));
         assertEquals(folder, output.getParentFile());
 
-        assertEquals(2 * seconds(input), seconds(output), 0.01);
-        assertEquals(2 * MovieCreator.build(input.getPath()).getTracks().get(0).getDuration(),
+        assertEquals(Slow_Functionality.SLOW_FACTOR * seconds(input), seconds(output), 0.01);
+        assertEquals(Slow_Functionality.SLOW_FACTOR * MovieCreator.build(input.getPath()).getTracks().get(0).getDuration(),
                 MovieCreator.build(output.getPath()).getTracks().get(0).getDuration());
     }
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher's splash leads to Slow_Exit and, on the first pass, Slow_Start over it. */
+/** The launcher's splash leads to Slow_Exit and, on the first pass, Slow_Start over it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

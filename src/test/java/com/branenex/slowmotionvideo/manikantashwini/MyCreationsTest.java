@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 my creations, J9 play, share and delete. */
+/** My creations: the list of copies, and playing, sharing and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationsTest {
 

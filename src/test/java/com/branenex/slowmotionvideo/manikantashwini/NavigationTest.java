@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 start screen, J3 privacy, J4 about, J5 previews, J10 share and rate, J11 leave. */
+/** The start, privacy, about, previews and exit screens, and sharing and rating the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.branenex.slowmotionvideo.manikantashwini";
