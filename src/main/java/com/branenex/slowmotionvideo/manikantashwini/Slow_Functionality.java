@@ -43,7 +43,7 @@ public class Slow_Functionality extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.functionality);
         videoUri = getIntent().getData();
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         videoView.setVideoURI(videoUri);
         videoView.start();
         findViewById(R.id.btn_slow).setOnClickListener(new View.OnClickListener() {

@@ -103,7 +103,7 @@ public class Slow_MyVideos extends AppCompatActivity {
 
 
         gridLayoutManager = new GridLayoutManager(this, 1);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter reads sizes and click targets from listFile but counts rows from
@@ -122,10 +122,10 @@ public class Slow_MyVideos extends AppCompatActivity {
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            adapter_imageview = (ImageView) itemView.findViewById(R.id.adapter_imageview);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtSize = (TextView) itemView.findViewById(R.id.txtSize);
-            v_main = (CardView) itemView.findViewById(R.id.card);
+            adapter_imageview = itemView.findViewById(R.id.adapter_imageview);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtSize = itemView.findViewById(R.id.txtSize);
+            v_main = itemView.findViewById(R.id.card);
 
         }
 
@@ -155,8 +155,7 @@ public class Slow_MyVideos extends AppCompatActivity {
         @Override
         public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_adapter, null);
-            RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-            return rcv;
+            return new RecyclerViewHolders(layoutView);
         }
 
         @Override
@@ -176,7 +175,7 @@ public class Slow_MyVideos extends AppCompatActivity {
             // so it shows 1 MB.
             long sizeInKb = mOriginSizeFile / 1024;
             if (sizeInKb >= 1024) {
-                long sizeInMb = (long) (sizeInKb / 1024);
+                long sizeInMb = sizeInKb / 1024;
                 holder.txtSize.setText(String.format("Size- %s %s", sizeInMb, getApplicationContext().getString(R.string.megabyte)));
             }else{
                 holder.txtSize.setText(String.format("Size- %s %s", sizeInKb, getApplicationContext().getString(R.string.kilobyte)));
@@ -190,7 +189,7 @@ public class Slow_MyVideos extends AppCompatActivity {
                     // position is captured when the row is bound; it stays right only while
                     // listFile is not rescanned without rebinding.
                     sendPath =String.valueOf(listFile[position]);
-                    Log.d("Lav",sendPath+"");
+                    Log.d("Lav",sendPath);
 
                     intent = new Intent(Slow_MyVideos.this, Slow_PlayVideo.class);
                     intent.putExtra("filepath",sendPath);

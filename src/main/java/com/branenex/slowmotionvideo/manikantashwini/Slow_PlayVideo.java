@@ -36,7 +36,7 @@ public class Slow_PlayVideo extends AppCompatActivity {
         NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
         nativeBannerIntegrations.nativeAdMobCalled(Slow_PlayVideo.this, NativeBannerIntegrations.ad_Banner_unit_2,
                 R.id.adView, R.layout.native_small_banner,false);
-        vv = (VideoView) findViewById(R.id.videoView);
+        vv = findViewById(R.id.videoView);
         vv.setVideoPath(filename);
         vv.setMediaController(new MediaController(this));
         vv.requestFocus();

@@ -67,7 +67,7 @@ public class MyCreationsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         video(Environment.getExternalStorageDirectory(), "Slow Motion Video", 1);
         Slow_MyVideos.FilePathStrings = null;
-        RecyclerView list = (RecyclerView) open(Slow_MyVideos.class).findViewById(R.id.recycler_view);
+        RecyclerView list = open(Slow_MyVideos.class).findViewById(R.id.recycler_view);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
@@ -90,12 +90,12 @@ public class MyCreationsTest {
         click(open(Slow_Dashboard.class), R.id.my_creation);
 
         ActivityController<Slow_MyVideos> controller = Robolectric.buildActivity(Slow_MyVideos.class, next(Slow_MyVideos.class)).setup();
-        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         int row = Slow_MyVideos.FilePathStrings[0].equals(small.getPath()) ? 0 : 1;
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
         assertEquals("Size- 3 KB", ((TextView) holder.itemView.findViewById(R.id.txtSize)).getText());
-        TextView otherSize = (TextView) list.findViewHolderForAdapterPosition(1 - row).itemView.findViewById(R.id.txtSize);
+        TextView otherSize = list.findViewHolderForAdapterPosition(1 - row).itemView.findViewById(R.id.txtSize);
         assertEquals("Size- 5 MB", otherSize.getText());
 
         holder.itemView.performClick();

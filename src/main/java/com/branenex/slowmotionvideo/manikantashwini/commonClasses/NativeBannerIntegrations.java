@@ -27,16 +27,16 @@ public class NativeBannerIntegrations {
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                                 .inflate(bannerLayout, null);
-                        TextView headline = (TextView) adView.findViewById(R.id.ad_headline);
+                        TextView headline = adView.findViewById(R.id.ad_headline);
                         headline.setText(unifiedNativeAd.getHeadline());
                         adView.setHeadlineView(headline);
                         if (mediumBanner) {
-                            TextView body = (TextView) adView.findViewById(R.id.ad_body);
+                            TextView body = adView.findViewById(R.id.ad_body);
                             body.setText(unifiedNativeAd.getBody());
                             adView.setBodyView(body);
                         }
                         adView.setNativeAd(unifiedNativeAd);
-                        ViewGroup container = (ViewGroup) activity.findViewById(containerId);
+                        ViewGroup container = activity.findViewById(containerId);
                         container.removeAllViews();
                         container.addView(adView);
                     }

@@ -26,10 +26,10 @@ public class Slow_About extends AppCompatActivity implements View.OnClickListene
         NativeBannerIntegrations nativeBannerIntegrations = new NativeBannerIntegrations();
         nativeBannerIntegrations.nativeAdMobCalled(Slow_About.this, NativeBannerIntegrations.ad_Banner_unit_1,
                 R.id.adView, R.layout.native_medium_banner, true);
-        nxt_btn = (Button) findViewById(R.id.nxt_btn);
+        nxt_btn = findViewById(R.id.nxt_btn);
         nxt_btn.setOnClickListener(this);
 
-        btn_previews_btn = (Button) findViewById(R.id.btn_previews_btn);
+        btn_previews_btn = findViewById(R.id.btn_previews_btn);
         btn_previews_btn.setOnClickListener(this);
 
     }

@@ -21,8 +21,8 @@ public class Slow_Exit extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exitpage);
-        exit_id = (Button) findViewById(R.id.exit_id);
-        home_id = (Button) findViewById(R.id.home_id);
+        exit_id = findViewById(R.id.exit_id);
+        home_id = findViewById(R.id.home_id);
 
         // The "oneTime" flag is cleared right after use, so Slow_Start opens over this screen only
         // on the first visit while the flag is set.

@@ -14,7 +14,7 @@ public class Slow_Privacy extends Activity {
         setContentView(R.layout.privacypolicy);
 
         // The layout must contain a WebView with id webview, or the cast and loadUrl fail.
-        WebView wv=(WebView) findViewById(R.id.webview);
+        WebView wv=findViewById(R.id.webview);
         wv.loadUrl("https://privacy.example/policy");
     }
     @Override

@@ -22,12 +22,12 @@ public class Slow_Start extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start);
 
-        btn_start_id = (Button) findViewById(R.id.btn_start_id);
+        btn_start_id = findViewById(R.id.btn_start_id);
         btn_start_id.setOnClickListener(this);
-        btn_privacy_id = (Button) findViewById(R.id.btn_privacy_id);
+        btn_privacy_id = findViewById(R.id.btn_privacy_id);
         btn_privacy_id.setOnClickListener(this);
 
-        layout_ad = (LinearLayout) findViewById(R.id.Appwall_id);
+        layout_ad = findViewById(R.id.Appwall_id);
         // Utils.start is set only by StartAppWall on the splash, so it stays null if the splash
         // ran offline.
         if (AppStatus.getInstance(this).isOnline())

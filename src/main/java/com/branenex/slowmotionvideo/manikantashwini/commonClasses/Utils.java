@@ -31,8 +31,7 @@ public class Utils {
     }
     static String MyPackageName(Context context){
         // For package com.foo this gives the Play Store details link ending in id=com.foo.
-        String str= "https://play.google.com/store/apps/details?id=" + context.getApplicationContext().getPackageName();
-        return str;
+        return "https://play.google.com/store/apps/details?id=" + context.getApplicationContext().getPackageName();
     }
 
     public static void AdMobInterstitialAd1(final Activity activity)
