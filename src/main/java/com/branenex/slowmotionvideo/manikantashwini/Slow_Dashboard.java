@@ -191,12 +191,12 @@ public class Slow_Dashboard extends AppCompatActivity implements View.OnClickLis
     }
 
     public boolean checkPermissionlab() {
-        int permission3 = ContextCompat.checkSelfPermission(getApplicationContext(),
+        int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permission4 = ContextCompat.checkSelfPermission(getApplicationContext(),
+        int readPermission = ContextCompat.checkSelfPermission(getApplicationContext(),
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        return permission3 == PackageManager.PERMISSION_GRANTED &&
-                permission4 == PackageManager.PERMISSION_GRANTED;
+        return writePermission == PackageManager.PERMISSION_GRANTED &&
+                readPermission == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
